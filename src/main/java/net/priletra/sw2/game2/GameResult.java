@@ -1,0 +1,18 @@
+package net.priletra.sw2.game2;
+
+import net.priletra.sw2.game.record.GameRecord;
+import net.priletra.sw2.mines.grid.MineGenerator;
+
+/**
+ * Filled by MinesGame.buildResult after the game record has been stored.
+ */
+public class GameResult {
+    public GameResult() {
+
+    }
+
+    public GameRecord record;
+    public long elapsedSeconds;
+    public Outcome outcome;
+    public MineGenerator board;
+}
