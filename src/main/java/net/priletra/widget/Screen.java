@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.priletra.widget.core.board.Board;
 import net.priletra.widget.core.board.Direction;
-import net.priletra.ui.widget.layout.Aligner;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Placement;
 import net.priletra.widget.core.layout.Position;
 
@@ -258,7 +258,7 @@ public abstract class Screen {
 	 */
 	public WidgetSlot addWidget(Widget widget, int horizontal, int vertical) {		
 		int left, top, right, bottom;
-		final Aligner aligner = new Aligner();
+		final Alignment aligner = new Alignment();
 		final Placement placement = aligner.resolvePlacement(
 				new Position((int) (size.x - paddingLeft - paddingRight),
 						(int) (size.y - paddingTop - paddingBottom)),
@@ -325,6 +325,24 @@ public abstract class Screen {
 
 	protected boolean onTouchDown(int x, int y) {
 		return false;
+	}
+
+	protected boolean onTouchUp(int x, int y) {
+		return false;
+	}
+
+	/**
+	 * The release step: collects the widgets left in the PRESS and LONG_PRESS states and calls
+	 * their listeners. Returns whether any widget was collected.
+	 */
+	final boolean releaseAt() {
+		collectReleasedWidgets(TouchState.PRESS);
+		collectReleasedWidgets(TouchState.LONG_PRESS);
+		boolean released = !pressedWidgets.isEmpty() || !longPressedWidgets.isEmpty();
+
+		dispatchPending(TouchState.PRESS);
+		dispatchPending(TouchState.LONG_PRESS);
+		return released;
 	}
 
 	protected boolean onEvent(final Direction direction) {

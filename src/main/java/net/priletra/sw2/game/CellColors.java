@@ -2,7 +2,7 @@ package net.priletra.sw2.game;
 
 import android.graphics.Color;
 
-import net.priletra.common.graphics.HexColorParser;
+import net.priletra.tools.floodfill.ColorParser;
 
 public class CellColors {
 
@@ -12,14 +12,14 @@ public class CellColors {
 	 */
 	public static int vacantColor = 0;
 	public static int bombColor = Color.YELLOW;
-	public static int counterColor1 = HexColorParser.parseColor("3f350c");
-	public static int counterColor2 = HexColorParser.parseColor("3c0a5b");
-	public static int counterColor3 = HexColorParser.parseColor("2b4019");
-	public static int counterColor4 = HexColorParser.parseColor("7a0101");
-	public static int counterColor5 = HexColorParser.parseColor("000185");
-	public static int counterColor6 = HexColorParser.parseColor("a80508");
-	public static int counterColor7 = HexColorParser.parseColor("206800");
-	public static int counterColor8 = HexColorParser.parseColor("4050be");
+	public static int counterColor1 = ColorParser.parseColor("3f350c");
+	public static int counterColor2 = ColorParser.parseColor("3c0a5b");
+	public static int counterColor3 = ColorParser.parseColor("2b4019");
+	public static int counterColor4 = ColorParser.parseColor("7a0101");
+	public static int counterColor5 = ColorParser.parseColor("000185");
+	public static int counterColor6 = ColorParser.parseColor("a80508");
+	public static int counterColor7 = ColorParser.parseColor("206800");
+	public static int counterColor8 = ColorParser.parseColor("4050be");
 
 	// Index 0 is the vacant colour; all following entries are counter colours.
 	public static final int[] allColors = {

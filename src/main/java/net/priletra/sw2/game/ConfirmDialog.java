@@ -7,12 +7,11 @@ import net.priletra.sw2.mines.R;
 import net.priletra.widget.CloseMode;
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
-import net.priletra.ui.screen.TextAlignment;
 import net.priletra.widget.TextWidget;
 import net.priletra.widget.core.board.Direction;
-import net.priletra.ui.screen.layout.Alignment;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
-import net.priletra.ui.screen.util.ColorParser;
+import net.priletra.tools.floodfill.ColorParser;
 
 /**
  * The answer and the dialog id go back to the caller as intent extras, under keys that readResult
@@ -100,7 +99,7 @@ public class ConfirmDialog extends Screen {
 		label.setNormalColor(ColorParser.parseColor("#E0111111"));
 		label.setNormalBorderColor(ColorParser.parseColor("#FFFFFFFF"));
 		label.setBorderWidth(2f);
-		label.setAlignment(TextAlignment.LEFT_TOP);
+		label.setAlignment(net.priletra.widget.Alignment.LEFT_TOP);
 		label.setPadding(5);
 		label.setPaddingTop(5);
 		label.setLineSpacing(2);

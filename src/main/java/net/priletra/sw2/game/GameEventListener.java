@@ -3,7 +3,7 @@ package net.priletra.sw2.game;
 import android.graphics.Bitmap;
 
 import net.priletra.sw2.game2.GameListener;
-import net.priletra.sw2.game.engine.GameResult;
+import net.priletra.sw2.game2.GameResult;
 
 class GameEventListener implements GameListener {
     final GameScreen screen;

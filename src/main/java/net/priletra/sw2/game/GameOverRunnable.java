@@ -1,6 +1,6 @@
 package net.priletra.sw2.game;
 
-import net.priletra.sw2.game.engine.GameResult;
+import net.priletra.sw2.game2.GameResult;
 import net.priletra.sw2.game2.Outcome;
 import net.priletra.sw2.mines.R;
 

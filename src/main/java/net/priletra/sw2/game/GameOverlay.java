@@ -1,8 +1,8 @@
 package net.priletra.sw2.game;
 
-import net.priletra.sw2.game.engine.GameResult;
+import net.priletra.sw2.game2.GameResult;
 import net.priletra.widget.TextWidget;
-import net.priletra.widget.layout.Alignment;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
 
 /**

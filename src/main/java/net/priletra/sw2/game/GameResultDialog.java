@@ -3,21 +3,19 @@ package net.priletra.sw2.game;
 import android.content.Intent;
 import android.graphics.Color;
 
-import net.priletra.sw2.game.play.GameResult;
+import net.priletra.sw2.game2.GameResult;
 import net.priletra.sw2.game2.Outcome;
 import net.priletra.sw2.mines.grid.MineGenerator;
 import net.priletra.sw2.game.stats.GameData;
-import net.priletra.sw2.game.record.RecordResult;
 import net.priletra.sw2.mines.R;
 import net.priletra.widget.CloseMode;
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
-import net.priletra.ui.screen.TextAlignment;
 import net.priletra.widget.TextWidget;
 import net.priletra.widget.core.board.Direction;
-import net.priletra.ui.screen.layout.Alignment;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
-import net.priletra.ui.screen.util.ColorParser;
+import net.priletra.tools.floodfill.ColorParser;
 
 public class GameResultDialog extends Screen {
 
@@ -78,9 +76,9 @@ public class GameResultDialog extends Screen {
 		// Builds one multi-line message, and picks its colour and the header image from the
 		// outcome and record.
 		long elapsedSeconds = gameResult.elapsedSeconds;
-		MineGenerator board = gameResult.gameBoard;
+		MineGenerator board = gameResult.board;
 
-		RecordResult result = gameResult.record;
+		net.priletra.sw2.game.stats.GameResult result = gameResult.record;
 		boolean newBestTime = result.newBestTime;
 		GameData data = result.data;
 
@@ -139,7 +137,7 @@ public class GameResultDialog extends Screen {
 		label.setNormalColor(ColorParser.parseColor("#E0111111"));
 		label.setNormalBorderColor(ColorParser.parseColor("#FFFFFFFF"));
 		label.setBorderWidth(2f);
-		label.setAlignment(TextAlignment.LEFT_TOP);
+		label.setAlignment(net.priletra.widget.Alignment.LEFT_TOP);
 		label.setPadding(5);
 		label.setPaddingLeft(10);
 		label.setPaddingTop(50);

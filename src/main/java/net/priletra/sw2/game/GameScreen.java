@@ -7,8 +7,8 @@ import android.os.Handler;
 import net.priletra.sw2.game.settings.BoardSize;
 import net.priletra.sw2.game.settings.GameDefineParser;
 import net.priletra.sw2.game.settings.SoundConfig;
-import net.priletra.sw2.game.engine.CursorDirection;
-import net.priletra.sw2.game.engine.GameResult;
+import net.priletra.sw2.game2.Direction;
+import net.priletra.sw2.game2.GameResult;
 import net.priletra.sw2.game2.GameState;
 import net.priletra.sw2.game2.Layout;
 import net.priletra.sw2.game2.MinesGame;
@@ -18,7 +18,7 @@ import net.priletra.sw2.mines.R;
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
 import net.priletra.widget.TextWidget;
-import net.priletra.widget.layout.Alignment;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
 
 /**
@@ -53,29 +53,29 @@ public class GameScreen extends Screen {
     mineGenerator.setName(levelName);
 
     Layout layout = new Layout();
-    layout.width = SoundConfig.highTone;
-    layout.height = SoundConfig.highToneAlt;
-    layout.panelWidth = SoundConfig.lowTone;
-    layout.panelHeight = SoundConfig.highToneThird;
+    layout.width = SoundConfig.A6_high;
+    layout.height = SoundConfig.A6_altHigh;
+    layout.panelWidth = SoundConfig.a_lowFrequency;
+    layout.panelHeight = SoundConfig.E7_higher;
 
     game.start(mineGenerator, layout);
   }
 
   @Override
-  protected boolean onEvent(final net.priletra.widget.event.Direction direction) {
+  protected boolean onEvent(final net.priletra.widget.core.board.Direction direction) {
     switch (direction) {
 
       case left:
-        game.moveCursor(CursorDirection.LEFT);
+        game.moveCursor(Direction.LEFT);
         break;
       case right:
-        game.moveCursor(CursorDirection.RIGHT);
+        game.moveCursor(Direction.RIGHT);
         break;
       case up:
-        game.moveCursor(CursorDirection.UP);
+        game.moveCursor(Direction.UP);
         break;
       case down:
-        game.moveCursor(CursorDirection.DOWN);
+        game.moveCursor(Direction.DOWN);
         break;
     }
     return false;
@@ -88,7 +88,7 @@ public class GameScreen extends Screen {
     final TextWidget put_flag = new TextWidget(this.getContext(), new Position(44, 88));
     put_flag.setLayer(0);
     put_flag.setNormalImageResource((R.drawable.mines_put_flag));
-    put_flag.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    put_flag.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     put_flag.setPressListener(new FlagClickListener(this));
     addWidget(
         put_flag,
@@ -203,7 +203,7 @@ public class GameScreen extends Screen {
 
   @Override
   protected boolean onMenuPressed() {
-    game.handleMenuKey();
+    game.openAtCursor();
     return super.onMenuPressed();
   }
 

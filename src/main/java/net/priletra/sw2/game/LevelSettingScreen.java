@@ -3,13 +3,13 @@ package net.priletra.sw2.game;
 import android.content.Intent;
 import android.graphics.Color;
 
-import net.priletra.common.util.ColorUtils;
+import net.priletra.tools.floodfill.ColorParser;
 import net.priletra.sw2.mines.R;
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
 import net.priletra.widget.TextWidget;
-import net.priletra.widget.event.Direction;
-import net.priletra.widget.layout.Alignment;
+import net.priletra.widget.core.board.Direction;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
 
 /**
@@ -96,7 +96,7 @@ public class LevelSettingScreen extends Screen {
 
   @Override
   public void onCreate() {
-    setBackgroundColor(ColorUtils.parseColor("#cccccc"));
+    setBackgroundColor(ColorParser.parseColor("#cccccc"));
 
     final TextWidget title_view = new TextWidget(getContext(), new Position(200, 40));
     final int titleId = R.drawable.mines_screen_title_game_level;
@@ -126,7 +126,7 @@ public class LevelSettingScreen extends Screen {
 
     final TextWidget ok_btn = new TextWidget(this.getContext(), new Position(90, 40));
     ok_btn.setNormalImageResource(R.drawable.mines_btn_ok);
-    ok_btn.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    ok_btn.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     ok_btn.setTextSize(24);
     ok_btn.setPressListener(new ApplyLevelListener(this));
     addWidget(
@@ -136,7 +136,7 @@ public class LevelSettingScreen extends Screen {
     );
 
     final TextWidget cancel_btn = new TextWidget(this.getContext(), new Position(90, 40));
-    cancel_btn.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    cancel_btn.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     cancel_btn.setNormalImageResource(R.drawable.mines_btn_cancel);
     cancel_btn.setTextSize(24);
     cancel_btn.setPressListener(new CancelLevelListener(this));

@@ -1,6 +1,6 @@
 package net.priletra.sw2.game;
 
-import net.priletra.sw2.game.engine.GameResult;
+import net.priletra.sw2.game2.GameResult;
 
 /**
  * Opens GameResultDialog with the finished game's result. When the dialog closes,

@@ -5,12 +5,12 @@ import android.graphics.Color;
 
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
-import net.priletra.widget.TextAlignment;
+import net.priletra.widget.Alignment;
 import net.priletra.widget.TextWidget;
-import net.priletra.widget.event.Direction;
+import net.priletra.widget.core.board.Direction;
 import net.priletra.widget.core.layout.Position;
 import net.priletra.sw2.mines.R;
-import net.priletra.widget.util.ColorParser;
+import net.priletra.tools.floodfill.ColorParser;
 
 /**
  * Menu shown over the game. Each choice writes a value under OPTION_INTENT_KEY and closes;
@@ -90,43 +90,43 @@ public class OptionScreen extends Screen {
     background.setNormalColor(ColorParser.parseColor("#E0111111"));
     background.setNormalBorderColor(ColorParser.parseColor("#FFFFFFFF"));
     background.setBorderWidth(2.0F);
-    background.setAlignment(TextAlignment.LEFT_TOP);
+    background.setAlignment(Alignment.LEFT_TOP);
     background.setPadding(5);
     background.setPaddingTop(15);
     background.setLineSpacing(2);
     background.setCharSpacing(2);
     addWidget(
         background,
-        net.priletra.widget.layout.Alignment.ALIGN_CENTER_X,
-        net.priletra.widget.layout.Alignment.ALIGN_CENTER_Y
+        net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X,
+        net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_Y
     );
 
     final TextWidget newgame_button = new TextWidget(this.getContext(), new Position(110, 40));
     newgame_button.setNormalImageResource(R.drawable.mines_option_background);
-    newgame_button.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    newgame_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     newgame_button.setText(getString(R.string.pref_mines_game_new_game));
     newgame_button.setTextColor(Color.WHITE);
     newgame_button.setTextSize(16.0F);
-    newgame_button.setPressListener(new NewGameClickListener(this));
-    addWidget(newgame_button, net.priletra.widget.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.layout.Alignment.FRACTION_1_OF_3);
+    newgame_button.setPressListener(new NewGameSelectHandler(this));
+    addWidget(newgame_button, net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.core.layout.Alignment.FRACTION_1_OF_3);
 
     final TextWidget options_button = new TextWidget(this.getContext(), new Position(110, 40));
-    options_button.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    options_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     options_button.setText(getString(R.string.pref_mines_game_options));
     options_button.setTextColor(Color.WHITE);
     options_button.setNormalImageResource(R.drawable.mines_option_background);
     options_button.setTextSize(16.0F);
-    options_button.setPressListener(new OptionsClickListener(this));
-    addWidget(options_button, net.priletra.widget.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.layout.Alignment.FRACTION_2_OF_3);
+    options_button.setPressListener(new OptionsSelectHandler(this));
+    addWidget(options_button, net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.core.layout.Alignment.FRACTION_2_OF_3);
 
     final TextWidget statistics_button = new TextWidget(this.getContext(), new Position(110, 40));
-    statistics_button.setPressedColor(net.priletra.widget.util.ColorParser.parseColor("#AA66ccff"));
+    statistics_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
     statistics_button.setText(getString(R.string.pref_mines_game_statistics));
     statistics_button.setTextColor(Color.WHITE);
     statistics_button.setNormalImageResource(R.drawable.mines_option_background);
     statistics_button.setTextSize(16.0F);
-    statistics_button.setPressListener(new StatisticsClickListener(this));
-    addWidget(statistics_button, net.priletra.widget.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.layout.Alignment.FRACTION_3_OF_3);
+    statistics_button.setPressListener(new StatisticsSelectHandler(this));
+    addWidget(statistics_button, net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.core.layout.Alignment.FRACTION_3_OF_3);
   }
 
   public boolean selectNewGame() {

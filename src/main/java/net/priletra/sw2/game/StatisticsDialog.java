@@ -8,12 +8,11 @@ import net.priletra.sw2.game.stats.GameRecorder;
 import net.priletra.sw2.mines.R;
 import net.priletra.widget.Screen;
 import net.priletra.widget.ScreenParams;
-import net.priletra.ui.screen.TextAlignment;
 import net.priletra.widget.TextWidget;
 import net.priletra.widget.core.board.Direction;
-import net.priletra.ui.screen.layout.Alignment;
+import net.priletra.widget.core.layout.Alignment;
 import net.priletra.widget.core.layout.Position;
-import net.priletra.ui.screen.util.ColorParser;
+import net.priletra.tools.floodfill.ColorParser;
 
 public class StatisticsDialog extends Screen {
 
@@ -51,21 +50,21 @@ public class StatisticsDialog extends Screen {
 		TextWidget label;
 
 		label = new TextWidget(getContext(), resultPos);
-		label.setAlignment(TextAlignment.LEFT_TOP);
+		label.setAlignment(net.priletra.widget.Alignment.LEFT_TOP);
 		label.setText(output1);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(16);
 		addWidget(label, 86, y-5);
 		
 		label = new TextWidget(getContext(), resultPos);
-		label.setAlignment(TextAlignment.LEFT_TOP);
+		label.setAlignment(net.priletra.widget.Alignment.LEFT_TOP);
 		label.setText(output2);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(16);
 		addWidget(label, 136, y-5);
 
 		label = new TextWidget(getContext(), resultPos);
-		label.setAlignment(TextAlignment.LEFT_TOP);
+		label.setAlignment(net.priletra.widget.Alignment.LEFT_TOP);
 		label.setText(output3);
 		label.setTextColor(Color.WHITE);
 		label.setTextSize(16);

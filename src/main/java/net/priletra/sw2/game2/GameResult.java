@@ -1,6 +1,5 @@
 package net.priletra.sw2.game2;
 
-import net.priletra.sw2.game.record.GameRecord;
 import net.priletra.sw2.mines.grid.MineGenerator;
 
 /**
@@ -11,7 +10,7 @@ public class GameResult {
 
     }
 
-    public GameRecord record;
+    public net.priletra.sw2.game.stats.GameResult record;
     public long elapsedSeconds;
     public Outcome outcome;
     public MineGenerator board;

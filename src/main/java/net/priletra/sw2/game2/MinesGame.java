@@ -11,7 +11,6 @@ import net.priletra.tools.util.Stopwatch;
 import net.priletra.tools.floodfill.ColorParser;
 import net.priletra.sw2.game.CellColors;
 import net.priletra.sw2.game.CellType;
-import net.priletra.sw2.game.record.GameRecord;
 import net.priletra.sw2.game.stats.GameRecorder;
 import net.priletra.sw2.game.settings.SoundConfig;
 import net.priletra.sw2.mines.grid.MineGenerator;
@@ -144,7 +143,7 @@ public class MinesGame {
         boolean clear = Outcome.GAME_OVER_CLEAR == winningOrLosing;
         long elapsedSeconds = elapsed / 1000;
         GameRecorder games = new GameRecorder(path);
-        GameRecord replay = games.recordResult(
+        net.priletra.sw2.game.stats.GameResult replay = games.recordResult(
                 mineCode, deviceId, clear, elapsedSeconds);
 
         //

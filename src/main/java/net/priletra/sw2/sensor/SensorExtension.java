@@ -22,7 +22,7 @@ public class SensorExtension extends BaseExtension {
     @Override
     public void onRegister(Navigator n) {
     	// game stays null until this runs.
-    	game = new GameScreen(getContext());
+    	game = new GameScreen(getScreenParams());
     	n.push(game, new Intent[0]);
     }
 
