@@ -483,13 +483,16 @@ public class MinesGame {
     }
 
     /**
-     * Starts the timer on the first input, then opens the cell under the cursor.
+     * Starts the timer on the first input, then opens the cell under the cursor; ignored once
+     * the game is over.
      */
     public void revealCursor() {
-        if (!isTimerRunning()) {
-            startGame();
+        if (GameState.ALREADY_GAME_OVER != state) {
+            if (!isTimerRunning()) {
+                startGame();
+            }
+            openCell(cursorX, cursorY);
         }
-        openCell(cursorX, cursorY);
     }
 
     /**
