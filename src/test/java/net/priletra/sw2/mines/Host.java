@@ -12,9 +12,21 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.priletra.sw2.framework.ExtensionBase;
 import net.priletra.sw2.framework.Sw2ExtensionService;
+import net.priletra.sw2.game.GameScreen;
+import net.priletra.sw2.game.PrefsManager;
+import net.priletra.sw2.game2.CellState;
+import net.priletra.sw2.game2.Layout;
+import net.priletra.sw2.game2.MineBoard;
+import net.priletra.sw2.game2.MinesGame;
+import net.priletra.sw2.mines.grid.MineGenerator;
+import net.priletra.widget.Screen;
+import net.priletra.widget.TextWidget;
+import net.priletra.widget.Widget;
+import net.priletra.widget.WidgetSlot;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +42,11 @@ public class Host {
 	public final Sw2ExtensionService service = Robolectric.buildService(Sw2ExtensionService.class).create().get();
 	private int starts = 0;
 	private int framesSeen = 0;
+
+	public Host() {
+		// the preferences holder is process-wide: let it take this test's application
+		set(field(PrefsManager.class, "instance"), "preferences", null);
+	}
 
 	public void send(String action, Object... extras) {
 		Intent intent = new Intent(action).putExtra(ExtensionBase.EXTRA_AHA_PACKAGE_NAME, PACKAGE);
@@ -108,16 +125,109 @@ public class Host {
 		return frames;
 	}
 
+	public GameScreen gameScreen() {
+		Object extension = field(((Map) field(service, "extensions")).get(PACKAGE), "extension");
+		return (GameScreen) field(extension, "game");
+	}
+
+	public MinesGame game() {
+		return (MinesGame) field(gameScreen(), "game");
+	}
+
 	/**
-	 * A field of an object, read as the test needs it.
+	 * Replaces the board with the given rows, 'M' for a mine, as a game of the default level.
+	 */
+	public void plant(String... rows) {
+		int[][] cells = new int[rows.length][rows[0].length()];
+
+		for (int y = 0; y < rows.length; y++) {
+			for (int x = 0; x < rows[y].length(); x++) {
+				cells[y][x] = rows[y].charAt(x) == 'M' ? 1 : 0;
+			}
+		}
+		MineGenerator mines = new MineGenerator();
+		mines.setCells(cells);
+		mines.setName("Beginner");
+		game().start(mines, (Layout) field(game(), "layout"));
+		idle(0);
+	}
+
+	public CellState state(int x, int y) {
+		return ((MineBoard) field(game(), "minefield")).getCell(x, y).state;
+	}
+
+	/**
+	 * Whether the last frame shows that colour inside the board's cell x, y.
+	 */
+	public boolean cellShows(int x, int y, int color) {
+		Bitmap frame = lastFrame();
+
+		for (int px = 5 + x * 19; px < x * 19 + 18; px++) {
+			for (int py = 5 + y * 19; py < y * 19 + 18; py++) {
+				if (frame.getPixel(px, py) == color) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public boolean cursorAt(int x, int y) {
+		return lastFrame().getPixel(3 + x * 19, 3 + y * 19) == 0xFFFFD400;
+	}
+
+	/**
+	 * The screen on top, and the texts of its widgets, one a line.
+	 */
+	public Screen top() {
+		List stack = (List) field(field(field(((Map) field(service, "extensions")).get(PACKAGE), "extension"), "navigator"), "stack");
+		return (Screen) stack.get(stack.size() - 1);
+	}
+
+	public String texts() {
+		StringBuilder texts = new StringBuilder();
+
+		for (Object slot : (List) field(top(), "widgets")) {
+			Widget widget = ((WidgetSlot) slot).widget;
+			if (widget instanceof TextWidget && ((TextWidget) widget).getText() != null) {
+				texts.append(((TextWidget) widget).getText()).append('\n');
+			}
+		}
+		return texts.toString();
+	}
+
+	/**
+	 * A field of an object (or of a class, for a static one), read as the test needs it.
 	 */
 	public static Object field(Object owner, String name) {
 		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
+			return find(owner, name).get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	public static void set(Object owner, String name, Object value) {
+		try {
+			find(owner, name).set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field find(Object owner, String name) throws NoSuchFieldException {
+		Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+
+		while (true) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				if ((type = type.getSuperclass()) == null) {
+					throw e;
+				}
+			}
 		}
 	}
 }
