@@ -125,9 +125,12 @@ public class Host {
 		return frames;
 	}
 
+	private Object extension() {
+		return field(((Map) field(service, "extensions")).get(PACKAGE), "extension");
+	}
+
 	public GameScreen gameScreen() {
-		Object extension = field(((Map) field(service, "extensions")).get(PACKAGE), "extension");
-		return (GameScreen) field(extension, "game");
+		return (GameScreen) field(extension(), "game");
 	}
 
 	public MinesGame game() {
@@ -180,7 +183,7 @@ public class Host {
 	 * The screen on top, and the texts of its widgets, one a line.
 	 */
 	public Screen top() {
-		List stack = (List) field(field(field(((Map) field(service, "extensions")).get(PACKAGE), "extension"), "navigator"), "stack");
+		List stack = (List) field(field(extension(), "navigator"), "stack");
 		return (Screen) stack.get(stack.size() - 1);
 	}
 
