@@ -21,7 +21,7 @@ public class HostExample {
 	private int written = 0;
 
 	@Test
-	public void run() throws IOException {
+	public void run() throws IOException, InterruptedException {
 		Host host = new Host();
 		folder.mkdirs();
 		host.start();
@@ -46,6 +46,8 @@ public class HostExample {
 			} else if ("resume".equals(word[0])) {
 				host.send(ExtensionBase.RESUME_INTENT);
 			} else if ("wait".equals(word[0])) {
+				// On the watch, real time passes between the host's intents; the clock reads it.
+				Thread.sleep(Long.parseLong(word[1]));
 				host.idle(Long.parseLong(word[1]));
 			} else if (!event.isEmpty()) {
 				throw new IllegalArgumentException("unknown event " + event);
