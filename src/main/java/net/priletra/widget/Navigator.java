@@ -2,7 +2,6 @@ package net.priletra.widget;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +20,6 @@ public class Navigator implements FrameListener {
 	 * The screen that took the last press; a release reaches only that screen.
 	 */
 	private Screen pressed;
-	/**
-	 * Frames handed on from the main thread, where the host's input arrives; the frames that the
-	 * game's clock draws on its own thread do not count.
-	 */
-	private int inputFrames;
 
 	public Navigator(FrameListener host) {
 		this.host = host;
@@ -81,14 +75,6 @@ public class Navigator implements FrameListener {
 	}
 
 	/**
-	 * Draws the top screen after an input, unless the input already drew it.
-	 */
-	private void refreshAfter(int framesBefore) {
-		if (inputFrames == framesBefore)
-			refresh();
-	}
-
-	/**
 	 * Draws the top screen again, so its frame goes out.
 	 */
 	public void refresh() {
@@ -102,49 +88,42 @@ public class Navigator implements FrameListener {
 	public void onFrame(Bitmap frame) {
 		Screen top = top();
 
-		if (top != null && top.isVisible() && top.getBuffer() == frame) {
-			if (Looper.myLooper() == Looper.getMainLooper())
-				inputFrames++;
+		if (top != null && top.isVisible() && top.getBuffer() == frame)
 			host.onFrame(frame);
-		}
 	}
 
 	public void press(int x, int y) {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		pressed = top;
 		if (top != null && !top.pressAt(x, y))
 			top.onTouchDown(x, y);
-		refreshAfter(framesBefore);
+		refresh();
 	}
 
 	public void longPress(int x, int y) {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		if (top != null && !top.longPressAt(x, y))
 			top.onLongTouch(x, y);
-		refreshAfter(framesBefore);
+		refresh();
 	}
 
 	public void release(int x, int y) {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		if (top != null && top == pressed && !top.releaseAt())
 			top.onTouchUp(x, y);
 		pressed = null;
-		refreshAfter(framesBefore);
+		refresh();
 	}
 
 	public void swipe(Direction direction) {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		if (top != null)
 			top.onEvent(direction);
-		refreshAfter(framesBefore);
+		refresh();
 	}
 
 	/**
@@ -152,7 +131,6 @@ public class Navigator implements FrameListener {
 	 */
 	public void back() {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		if (top != null && !top.onBackPressed()) {
 			if (stack.size() > 1) {
@@ -160,15 +138,14 @@ public class Navigator implements FrameListener {
 				return;
 			}
 		}
-		refreshAfter(framesBefore);
+		refresh();
 	}
 
 	public void menu() {
 		Screen top = top();
-		int framesBefore = inputFrames;
 
 		if (top != null)
 			top.onMenuPressed();
-		refreshAfter(framesBefore);
+		refresh();
 	}
 }
