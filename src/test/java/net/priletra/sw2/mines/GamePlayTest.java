@@ -18,6 +18,7 @@ import net.priletra.sw2.game.stats.GameData;
 import net.priletra.sw2.game.stats.GameRecorder;
 import net.priletra.sw2.game2.CellState;
 import net.priletra.sw2.game2.GameState;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,8 @@ public class GamePlayTest {
 		"........M", "........M", "........M", "........M", "........M", "........M", "........M",
 		"........M", ".......MM" };
 
-	final Host host = new Host();
+	@Rule
+	public final Host host = new Host();
 
 	void swipes(int direction, int count) {
 		for (int i = 0; i < count; i++) {

@@ -27,14 +27,16 @@ import net.priletra.widget.Screen;
 import net.priletra.widget.TextWidget;
 import net.priletra.widget.Widget;
 import net.priletra.widget.WidgetSlot;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays the watch's host under Robolectric: broadcasts its control intents to the app, runs each
- * service start through the one Sw2ExtensionService, and decodes the frames sent back.
+ * service start through the one Sw2ExtensionService, and decodes the frames sent back. As a test's
+ * rule, it pauses the game at the end as the watch does, so no clock thread draws into the next test.
  */
-public class Host {
+public class Host extends ExternalResource {
 
 	public static final String PACKAGE = "net.priletra.sw2.host";
 
@@ -46,6 +48,20 @@ public class Host {
 	public Host() {
 		// the preferences holder is process-wide: let it take this test's application
 		set(field(PrefsManager.class, "instance"), "preferences", null);
+	}
+
+	@Override
+	protected void after() {
+		if (((Map) field(service, "extensions")).get(PACKAGE) != null) {
+			Thread clock = (Thread) field(game(), "timer");
+			send(ExtensionBase.PAUSE_INTENT);
+			try {
+				if (clock != null)
+					clock.join(2000);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	public void send(String action, Object... extras) {

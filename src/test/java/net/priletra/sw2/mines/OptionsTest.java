@@ -18,6 +18,7 @@ import net.priletra.sw2.game.StatisticsDialog;
 import net.priletra.sw2.game.stats.GameRecorder;
 import net.priletra.sw2.game2.CellState;
 import net.priletra.sw2.game2.GameState;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,8 @@ public class OptionsTest {
 	static final int OPTION_BUTTON = 0xFF3949AB, BEGINNER = 0xFF388E3C, INTERMEDIATE = 0xFFF57C00,
 			EXPERT = 0xFFC62828;
 
-	final Host host = new Host();
+	@Rule
+	public final Host host = new Host();
 
 	boolean clockRunning() {
 		return (Boolean) Host.field(Host.field(host.game(), "clock"), "running");
@@ -106,6 +108,7 @@ public class OptionsTest {
 		assertEquals(16, Host.field(host.game(), "columns"));
 		assertEquals("16x16_40", LevelPreferences.getSavedLevel());
 
+		host.send(ExtensionBase.PAUSE_INTENT);
 		host.send(ExtensionBase.STOP_REQUEST_INTENT);
 		host.start();
 		assertEquals(16, Host.field(host.game(), "columns"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import net.priletra.sw2.framework.ExtensionBase;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest {
 
-	final Host host = new Host();
+	@Rule
+	public final Host host = new Host();
 
 	@Test
 	public void pauseStopsTheClockThread() throws InterruptedException {
