@@ -52,15 +52,13 @@ public class Host extends ExternalResource {
 
 	@Override
 	protected void after() {
-		if (((Map) field(service, "extensions")).get(PACKAGE) != null) {
-			Thread clock = (Thread) field(game(), "timer");
-			send(ExtensionBase.PAUSE_INTENT);
-			try {
-				if (clock != null)
-					clock.join(2000);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+		Thread clock = (Thread) field(game(), "timer");
+		send(ExtensionBase.PAUSE_INTENT);
+		try {
+			if (clock != null)
+				clock.join(2000);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 
