@@ -21,8 +21,7 @@ public class FileUtils {
     public static String readText(String filePath) {
         List<String> x_lines = FileUtils.readLines(filePath);
 
-        // An empty or unreadable file leaves this builder empty, and the deleteCharAt below then
-        // throws.
+        // An empty or unreadable file leaves this builder empty and gives empty text.
         StringBuilder sb = new StringBuilder();
         for (String line : x_lines) {
             sb = sb.append(line);
@@ -30,7 +29,9 @@ public class FileUtils {
         }
 
         // remove the last ending line break.
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
 
         return sb.toString();
     }

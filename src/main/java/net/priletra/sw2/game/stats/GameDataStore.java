@@ -79,8 +79,12 @@ public class GameDataStore {
 
         String data = FileUtils.readText(filePath);
 
-        // parse returns null for a malformed file, so this can return null.
+        // parse returns null for a malformed file; fresh stats take its place, and the next save
+        // replaces the file.
         GameData gameData = parse(data);
+        if (gameData == null) {
+            gameData = new GameData(gameDefine);
+        }
         return gameData;
     }
 

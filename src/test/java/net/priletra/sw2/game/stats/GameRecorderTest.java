@@ -36,6 +36,20 @@ public class GameRecorderTest {
 	}
 
 	@Test
+	public void anEmptyOrMalformedStatsFileStartsFreshAndIsReplaced() throws Exception {
+		String dir = Files.createTempDirectory("stats").toString();
+		GameRecorder recorder = new GameRecorder(dir);
+		Files.write(new File(dir, "mines_data_9x9_10.txt").toPath(), new byte[0]);
+		Files.write(new File(dir, "mines_data_16x16_40.txt").toPath(), "16x16_40,x".getBytes());
+
+		assertEquals(Long.MAX_VALUE, recorder.getGameData("9x9_10").bestTime);
+		assertTrue(recorder.recordResult("9x9_10", "Beginner", true, 30).newBestTime);
+		assertTrue(recorder.recordResult("16x16_40", "Intermediate", true, 60).newBestTime);
+		assertEquals(30, recorder.getGameData("9x9_10").bestTime);
+		assertEquals(1, recorder.getGameData("16x16_40").gamesPlayedCount);
+	}
+
+	@Test
 	public void aStoredLineParsesBackAndAShortOneGivesNull() {
 		GameDataStore store = GameDataStore.forDirectory("unused");
 		GameData data = new GameData("16x16_40");
