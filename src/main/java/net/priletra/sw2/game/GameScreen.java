@@ -215,6 +215,10 @@ public class GameScreen extends Screen {
     game.stopTimer();
   }
 
+  public void resumeGame() {
+    game.resumeTimer();
+  }
+
   /**
    * Reads the saved level each time, so only a level saved by LevelSettingScreen takes effect. The
    * spec string for the index is parsed into width, height and mine count.

@@ -461,6 +461,17 @@ public class MinesGame {
     }
 
     /**
+     * Starts the timer again after stopTimer while a game is under way; the stopwatch keeps its
+     * time.
+     */
+    public void resumeTimer() {
+        if (GameState.GAME_STARTED == state && !isTimerRunning()) {
+            timer = new ClockThread(this);
+            timer.start();
+        }
+    }
+
+    /**
      * Toggles the mark under the cursor rather than opening the cell. It repaints only when
      * toggleMark returns true.
      */

@@ -30,7 +30,7 @@ public class SensorExtension extends BaseExtension {
     protected void onResume() {
         try {
 			// Exceptions from the game are printed and swallowed so refreshDisplay still runs.
-			game.pauseGame();
+			game.resumeGame();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import static net.priletra.sw2.framework.ExtensionBase.SWIPE_DIRECTION_RIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import net.priletra.sw2.framework.ExtensionBase;
 import org.junit.Rule;
@@ -18,7 +19,7 @@ public class PauseResumeTest {
 	public final Host host = new Host();
 
 	@Test
-	public void pauseStopsTheClockThread() throws InterruptedException {
+	public void pauseStopsTheClockThreadAndResumeStartsItAgain() throws InterruptedException {
 		host.start();
 		host.swipe(SWIPE_DIRECTION_RIGHT);
 		Thread clock = (Thread) Host.field(host.game(), "timer");
@@ -27,6 +28,9 @@ public class PauseResumeTest {
 		assertNull(Host.field(host.game(), "timer"));
 		clock.join(2000);
 		assertFalse(clock.isAlive());
+
+		host.send(ExtensionBase.RESUME_INTENT);
+		assertTrue(((Thread) Host.field(host.game(), "timer")).isAlive());
 	}
 
 	@Test
