@@ -75,6 +75,10 @@ public class SensorHub {
         this.useAccel = useAccel;
     }
 
+	public void setUseLight(boolean useLight) {
+        this.useLight = useLight;
+    }
+
     /**
      * The references are cleared after stopping and are set only in the constructor, so a stopped
      * hub cannot be started again. Create a new SensorHub instead.

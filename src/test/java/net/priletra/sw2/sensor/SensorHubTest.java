@@ -69,4 +69,14 @@ public class SensorHubTest {
 		assertEquals("2.0,1,5", readings.get(0));
 		assertNull(sensor("host.rate", "Gyroscope"));
 	}
+
+	@Test
+	public void theLightSensorReportsOnceItIsAskedFor() {
+		SensorHub hub = hub("host.light");
+		hub.setUseLight(true);
+		hub.startSensors();
+
+		sensor("host.light", "Light").deliver(new d(new float[] { 80 }, 7L, 2));
+		assertEquals("light", readings.get(0));
+	}
 }
