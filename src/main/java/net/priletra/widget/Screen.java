@@ -75,7 +75,8 @@ public abstract class Screen {
 
 	/**
 	 * Calls the listeners of widgets collected for PRESS or LONG_PRESS; any other state is not
-	 * accepted. Each widget gets both its press and long-press listener until one returns true.
+	 * accepted. Each widget gets its press listener, and after a long press its long-press
+	 * listener, until one returns true.
 	 */
 	private void dispatchPending(final TouchState state) {
 		final List widgets;
@@ -106,7 +107,7 @@ public abstract class Screen {
 			}
 
 			longPressListener = widget.getLongPressListener();
-			if (longPressListener != null) {
+			if (longPressListener != null && TouchState.LONG_PRESS == state) {
 				if (!consumed && longPressListener.onLongPress(widget)) {
 					consumed = true;
 				}
