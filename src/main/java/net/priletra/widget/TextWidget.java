@@ -127,9 +127,9 @@ public class TextWidget extends Widget {
 		float textWidth = textPaint.measureText(text);
 		float textHeight = ascent - 0;
 		x += paddingLeft;
-		// The first baseline sits paddingTop plus the set text size below the top; each new line
+		// The first baseline sits paddingTop plus the drawn text size below the top; each new line
 		// adds the text size and lineSpacing.
-		y += paddingTop + getTextSize() * 1;
+		y += paddingTop + textPaint.getTextSize() * 1;
 		l = text.length();
 
 		// Characters are drawn one at a time so charSpacing can be added. The line wraps once
@@ -143,12 +143,12 @@ public class TextWidget extends Widget {
 
 			if (x > clipRect.right - paddingRight - aCharWidth) {
 				x = clipRect.left + paddingLeft;
-				y += getTextSize() * 1 + lineSpacing * 1;
+				y += textPaint.getTextSize() * 1 + lineSpacing * 1;
 			}
 			// A newline is drawn as a glyph first, then the next line starts.
 			if (aChar == '\n') {
 				x = clipRect.left + paddingLeft;
-				y += getTextSize() * 1 + lineSpacing * 1;
+				y += textPaint.getTextSize() * 1 + lineSpacing * 1;
 			}
 		}
 	}
