@@ -136,6 +136,8 @@ public class GameScreen extends Screen {
               confirmDialog.setDialogId("IS_GAME_ABORTION_WHEN_LEVEL_NEW_GAME_SELECTED");
               confirmDialog.setMessage(getString(R.string.mines_game_dialog_message_newgame_force_start_abortion));
               startScreenForResult(confirmDialog);
+            } else {
+              newGame();
             }
             break;
           case OPEN_LEVEL_SETTING_CLICKED:
