@@ -10,7 +10,7 @@ public class ClockThread extends Thread {
     //
     // Cleared by halt() to end the loop
     //
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public ClockThread(final MinesGame g) {
         game = g;
