@@ -53,10 +53,10 @@ public class GameScreen extends Screen {
     mineGenerator.setName(levelName);
 
     Layout layout = new Layout();
-    layout.width = SoundConfig.A6_high;
-    layout.height = SoundConfig.A6_altHigh;
-    layout.panelWidth = SoundConfig.a_lowFrequency;
-    layout.panelHeight = SoundConfig.E7_higher;
+    layout.width = SoundConfig.boardWidth;
+    layout.height = SoundConfig.boardHeight;
+    layout.panelWidth = SoundConfig.panelWidth;
+    layout.panelHeight = SoundConfig.panelHeight;
 
     game.start(mineGenerator, layout);
   }

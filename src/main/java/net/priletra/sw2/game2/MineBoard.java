@@ -154,7 +154,7 @@ public class MineBoard {
     public boolean toggleMark(int x, int y) {
         CellState state = states.getState(x, y);
         boolean away = false;
-        boolean marksActivated = SoundConfig.soundEnabled;
+        boolean marksActivated = SoundConfig.marksActivated;
         
         switch (state) {
             // An unmasked cell cannot take a mark.

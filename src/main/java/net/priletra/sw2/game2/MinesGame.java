@@ -507,12 +507,12 @@ public class MinesGame {
     }
 
     /**
-     * Positions and text sizes are fixed values divided by SoundConfig.noteDivisor using integer
+     * Positions and text sizes are fixed values divided by SoundConfig.sizeDivisor using integer
      * division. With a divisor of 4, the top text size is 130 / 4 = 32.
      */
     public Bitmap renderPanel() {
         Bitmap image;
-        final int divisor = SoundConfig.noteDivisor;
+        final int divisor = SoundConfig.sizeDivisor;
         //
         // Setup drawing areas with dimensions for the phone
         //

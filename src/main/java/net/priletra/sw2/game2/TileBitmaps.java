@@ -216,25 +216,25 @@ public class TileBitmaps {
 
     /**
      * Panel icons are not cached, so each call decodes the resource again. The size is an integer
-     * division by SoundConfig.noteDivisor; a divisor of 4 gives 120 / 4 = 30 px. A divisor of 0
+     * division by SoundConfig.sizeDivisor; a divisor of 4 gives 120 / 4 = 30 px. A divisor of 0
      * throws ArithmeticException.
      */
     public Bitmap getScaledMaskBitmap() {
         final Bitmap original = loadBitmap(R.drawable.mines_mask);
 
-        return scaleBitmap(original, 120 / SoundConfig.noteDivisor, 120 / SoundConfig.noteDivisor);
+        return scaleBitmap(original, 120 / SoundConfig.sizeDivisor, 120 / SoundConfig.sizeDivisor);
     }
 
     public Bitmap getScaledClockBitmap() {
         final Bitmap original = loadBitmap(R.drawable.mines_panel_clock);
 
-        return scaleBitmap(original, 170 / SoundConfig.noteDivisor, 170 / SoundConfig.noteDivisor);
+        return scaleBitmap(original, 170 / SoundConfig.sizeDivisor, 170 / SoundConfig.sizeDivisor);
     }
 
     public Bitmap getScaledMinesBitmap() {
         final Bitmap original = loadBitmap(R.drawable.mines_panel_mines);
 
-        return scaleBitmap(original, 170 / SoundConfig.noteDivisor, 170 / SoundConfig.noteDivisor);
+        return scaleBitmap(original, 170 / SoundConfig.sizeDivisor, 170 / SoundConfig.sizeDivisor);
     }
 
     public Bitmap getFlagBitmap() {

@@ -78,13 +78,13 @@ public class MineBoardTest {
 		assertFalse(board.toggleMark(1, 0));
 		assertEquals(CellState.UNMASK, board.getCell(1, 0).state);
 
-		SoundConfig.soundEnabled = false;
+		SoundConfig.marksActivated = false;
 		try {
 			board.toggleMark(0, 0);
 			board.toggleMark(0, 0);
 			assertEquals(CellState.MASK, board.getCell(0, 0).state);
 		} finally {
-			SoundConfig.soundEnabled = true;
+			SoundConfig.marksActivated = true;
 		}
 	}
 }
