@@ -32,14 +32,14 @@ public class StatisticsDialog extends Screen {
 	private void drawStats(int y, GameData data) {
 		Position resultPos = new Position(getSize().x - 20, getSize().y - 20);
 
-		int games = data.totalWonCount;
+		int wins = data.totalWonCount;
 		// Losses are derived from the counts: 10 played with 7 won gives 3.
-		int ngames = data.gamesPlayedCount - data.totalWonCount;
+		int losses = data.gamesPlayedCount - data.totalWonCount;
 		long best = data.bestTime;
 
 		// Right-aligned to width 3, so 7 becomes "  7".
-		String output1 = String.format("%1$3d", games);
-		String output2 = String.format("%1$3d", ngames);
+		String output1 = String.format("%1$3d", wins);
+		String output2 = String.format("%1$3d", losses);
 		String output3 = String.format("%1$3d(s)", best);
 
 		// Long.MAX_VALUE means no recorded win time, so a dash is shown instead.
@@ -129,7 +129,7 @@ public class StatisticsDialog extends Screen {
 	/**
 	 * Public entry point used by StatisticsOkHandler to close this screen.
 	 */
-	public void close2() {
+	public void closeDialog() {
 		close();
 	}
 }

@@ -17,7 +17,7 @@ class StatisticsOkHandler implements PressListener {
 	@Override
 	public boolean onPress(Widget item) {
 
-		dialog.close2();		
+		dialog.closeDialog();		
 		return false;
 	}
 	
