@@ -156,8 +156,8 @@ public abstract class Screen {
 	final boolean pressAt(final int x, final int y) {
 		boolean pressable = false;
 
-		for (final Object aWidget : widgets) {
-			Widget widget = ((WidgetSlot) aWidget).widget;
+		for (final Object slot : widgets) {
+			Widget widget = ((WidgetSlot) slot).widget;
 
 			if (widget.getPressListener() != null) {
 				// Relies on the clip rectangle that addWidget sets.
@@ -187,8 +187,8 @@ public abstract class Screen {
 	final boolean longPressAt(final int x, final int y) {
 		boolean longPressable = false;
 
-		for (final Object aWidget : widgets) {
-			Widget widget = ((WidgetSlot) aWidget).widget;
+		for (final Object slot : widgets) {
+			Widget widget = ((WidgetSlot) slot).widget;
 
 			if (widget.getLongPressListener() != null) {
 				boolean isHit = widget.getClipRect().contains(x, y);
@@ -518,8 +518,8 @@ public abstract class Screen {
 			canvas.drawBitmap(background, 0f, 0f, backgroundPaint);
 		}
 
-		for (final Object object_ : widgets) {
-			Widget widget = ((WidgetSlot) object_).widget;
+		for (final Object slot : widgets) {
+			Widget widget = ((WidgetSlot) slot).widget;
 
 			if (widget.getLayer() == 0)
 				widget.draw(canvas);

@@ -153,38 +153,38 @@ public class MineBoard {
      */
     public boolean toggleMark(int x, int y) {
         CellState state = states.getState(x, y);
-        boolean away = false;
+        boolean changed = false;
         boolean marksActivated = SoundConfig.marksActivated;
         
         switch (state) {
             // An unmasked cell cannot take a mark.
             case UNMASK: {
-                away = false;
+                changed = false;
                 break;
             }
             case MASK: {
                 states.setState(x, y, CellState.FLAG);
-                away = true;
+                changed = true;
                 break;
             }
             // When marks are off, FLAG falls through into QUESTION and goes straight back to MASK.
             case FLAG: {
                 if (marksActivated) {
                     states.setState(x, y, CellState.QUESTION);
-                    away = true;
+                    changed = true;
                     break;
                 }
             }
             case QUESTION: {
                 states.setState(x, y, CellState.MASK);
-                away = true;
+                changed = true;
                 break;
             }
             default: {
-                away = false;
+                changed = false;
             }
         }
-        return away;
+        return changed;
     }
 
     /**

@@ -137,14 +137,14 @@ public class MinesGame {
         // Requires start() to have set board.
         GameResult result;
         String path = context.getFilesDir().getAbsolutePath();
-        String mineCode = board.describe();
-        String deviceId = board.getName();
+        String gameDefine = board.describe();
+        String levelName = board.getName();
         long elapsed = getElapsed();
         boolean clear = Outcome.GAME_OVER_CLEAR == winningOrLosing;
         long elapsedSeconds = elapsed / 1000;
-        GameRecorder games = new GameRecorder(path);
-        net.priletra.sw2.game.stats.GameResult replay = games.recordResult(
-                mineCode, deviceId, clear, elapsedSeconds);
+        GameRecorder recorder = new GameRecorder(path);
+        net.priletra.sw2.game.stats.GameResult record = recorder.recordResult(
+                gameDefine, levelName, clear, elapsedSeconds);
 
         //
         // Build a parcel for game result listener
@@ -153,7 +153,7 @@ public class MinesGame {
         result.outcome = winningOrLosing;
         result.elapsedSeconds = elapsedSeconds;
         result.board = board;
-        result.record = replay;
+        result.record = record;
         return result;
     }
 
@@ -161,19 +161,19 @@ public class MinesGame {
     // Start board and allow movement of the cursor
     //
 
-    public void start(final MineGenerator boarder,
+    public void start(final MineGenerator board,
                       final Layout layout) {
         // The cell size is the layout size divided by the board size, and the remainder becomes
         // the offset. For example, a width of 200 over 9 columns gives 22 px cells and an offset
         // of 2. A board with zero columns or rows throws ArithmeticException.
         state = GameState.GAME_NOT_STARTED;
         this.layout = layout;
-        this.board = boarder;
+        this.board = board;
         cursorX = 0;
         cursorY = 0;
-        columns = boarder.getWidth();
-        rows = boarder.getHeight();
-        mineTotal = boarder.countMines();
+        columns = board.getWidth();
+        rows = board.getHeight();
+        mineTotal = board.countMines();
         cellWidth = layout.width / columns;
         cellHeight = layout.height / rows;
         offsetX = (layout.width % columns);
@@ -182,7 +182,7 @@ public class MinesGame {
         tiles = new TileBitmaps(context, cellWidth, cellHeight);
         tiles.loadAll();
 
-        counts = gridBuilder.buildGrid(boarder);
+        counts = gridBuilder.buildGrid(board);
         minefield.setGrid(counts);
         // Stops any timer left from the previous game and zeroes the stopwatch. The clock only
         // runs again after the first input.
@@ -327,7 +327,7 @@ public class MinesGame {
         //
         Bitmap layoutBitmap = Bitmap.createBitmap(
                 layout.width, layout.height, BITMAP_CONFIG);
-        Canvas light = new Canvas(layoutBitmap);
+        Canvas layoutCanvas = new Canvas(layoutBitmap);
         //
         // Draw playing field background
         //
@@ -445,10 +445,10 @@ public class MinesGame {
         //
         // Place the game board on a black background with the measurements of the device.
         //
-        light.drawColor(0xFF000000);
+        layoutCanvas.drawColor(0xFF000000);
         // Half the remainder on each axis centres the field. An offset of 2 places the field 1 px
         // in from the edge.
-        light.drawBitmap(field, offsetX / 2, offsetY / 2, paint);
+        layoutCanvas.drawBitmap(field, offsetX / 2, offsetY / 2, paint);
 
         return layoutBitmap;
     }

@@ -29,8 +29,8 @@ public class FloodFill {
      * Keeps the caller's array, so fill and replaceValue change it in place; cols comes from the
      * first row.
      */
-    public FloodFill(int rasta[][]) {
-        grid = rasta;
+    public FloodFill(int cells[][]) {
+        grid = cells;
         rows = grid.length;
         cols = grid[0].length;
     }
