@@ -14,7 +14,7 @@ import net.priletra.widget.core.board.Direction;
  */
 public class Navigator implements FrameListener {
 
-	private final List stack = new ArrayList();
+	private final List<Screen> stack = new ArrayList<Screen>();
 	private final FrameListener host;
 	/**
 	 * The screen that took the last press; a release reaches only that screen.
@@ -26,7 +26,7 @@ public class Navigator implements FrameListener {
 	}
 
 	synchronized Screen top() {
-		return stack.isEmpty() ? null : (Screen) stack.get(stack.size() - 1);
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
 	}
 
 	/**

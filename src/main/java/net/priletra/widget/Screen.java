@@ -40,7 +40,7 @@ public abstract class Screen {
 	 * listener.
 	 */
 	private final Bitmap buffer;
-	private final List widgets = new ArrayList();
+	private final List<WidgetSlot> widgets = new ArrayList<WidgetSlot>();
 	private Context context;
 	private com.sonyericsson.extras.liveware.extension.util.a.k stringResolver;
 	private Intent intent;
@@ -51,8 +51,8 @@ public abstract class Screen {
 	private Navigator navigator;
 	private FrameListener frameListener;
 	private final Board dispatcher = new DefaultDispatcher(this);
-	private final List pressedWidgets = new ArrayList();
-	private final List longPressedWidgets = new ArrayList();
+	private final List<Widget> pressedWidgets = new ArrayList<Widget>();
+	private final List<Widget> longPressedWidgets = new ArrayList<Widget>();
 	private float paddingLeft = 0;
 	private float paddingTop = 0;
 	private float paddingRight = 0;
@@ -79,7 +79,7 @@ public abstract class Screen {
 	 * listener, until one returns true.
 	 */
 	private void dispatchPending(final TouchState state) {
-		final List widgets;
+		final List<Widget> widgets;
 		int i, l;
 		boolean consumed;
 
@@ -95,7 +95,7 @@ public abstract class Screen {
 
 		// Topmost widgets first; a listener returning true stops the dispatch
 		for (i = 0; i < l; i ++) {
-			Widget widget = ((Widget) widgets.get(l - i - 1));
+			Widget widget = widgets.get(l - i - 1);
 			PressListener pressListener;
 			final LongPressListener longPressListener;
 
@@ -123,7 +123,7 @@ public abstract class Screen {
 	 * layer-0 ones for dispatch. Accepts only PRESS or LONG_PRESS.
 	 */
 	private void collectReleasedWidgets(TouchState state) {
-		List list;
+		List<Widget> list;
 		int i, l;
 
 		if (TouchState.PRESS == state) {
@@ -138,7 +138,7 @@ public abstract class Screen {
 		l = widgets.size();
 
 		for (i = 0; i < l; i++) {
-			Widget widget = ((WidgetSlot) widgets.get(i)).widget;
+			Widget widget = widgets.get(i).widget;
 
 			if (state == widget.getState()) {
 				widget.setState(TouchState.NOTHING);
@@ -156,8 +156,8 @@ public abstract class Screen {
 	final boolean pressAt(final int x, final int y) {
 		boolean pressable = false;
 
-		for (final Object slot : widgets) {
-			Widget widget = ((WidgetSlot) slot).widget;
+		for (final WidgetSlot slot : widgets) {
+			Widget widget = slot.widget;
 
 			if (widget.getPressListener() != null) {
 				// Relies on the clip rectangle that addWidget sets.
@@ -187,8 +187,8 @@ public abstract class Screen {
 	final boolean longPressAt(final int x, final int y) {
 		boolean longPressable = false;
 
-		for (final Object slot : widgets) {
-			Widget widget = ((WidgetSlot) slot).widget;
+		for (final WidgetSlot slot : widgets) {
+			Widget widget = slot.widget;
 
 			if (widget.getLongPressListener() != null) {
 				boolean isHit = widget.getClipRect().contains(x, y);
@@ -518,8 +518,8 @@ public abstract class Screen {
 			canvas.drawBitmap(background, 0f, 0f, backgroundPaint);
 		}
 
-		for (final Object slot : widgets) {
-			Widget widget = ((WidgetSlot) slot).widget;
+		for (final WidgetSlot slot : widgets) {
+			Widget widget = slot.widget;
 
 			if (widget.getLayer() == 0)
 				widget.draw(canvas);

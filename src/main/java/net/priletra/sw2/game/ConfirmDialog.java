@@ -94,7 +94,7 @@ public class ConfirmDialog extends Screen {
 		setPadding(15);
 		
 		// Screen size minus 15 * 2 matches the padding of 15 set above.
-		TextWidget label = new TextWidget(getContext(), new Position((int)(getSize().x - 15 * 2), (int)(getSize().y - 15 * 2))).setBackgroundEnabled(true);
+		TextWidget label = new TextWidget(getContext(), new Position(getSize().x - 15 * 2, getSize().y - 15 * 2)).setBackgroundEnabled(true);
 
 		label.setNormalColor(ColorParser.parseColor("#E0111111"));
 		label.setNormalBorderColor(ColorParser.parseColor("#FFFFFFFF"));

@@ -131,8 +131,8 @@ public class GameResultDialog extends Screen {
 		TextWidget label = 
 				new TextWidget(
                 getContext(),
-                new Position((int) (getSize().x - 20),
-                (int) (getSize().y - 20))).setBackgroundEnabled(true);
+                new Position(getSize().x - 20,
+                getSize().y - 20)).setBackgroundEnabled(true);
 
 		label.setNormalColor(ColorParser.parseColor("#E0111111"));
 		label.setNormalBorderColor(ColorParser.parseColor("#FFFFFFFF"));

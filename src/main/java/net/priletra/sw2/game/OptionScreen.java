@@ -83,7 +83,7 @@ public class OptionScreen extends Screen {
 
   @Override
   public void onCreate() {
-    setPadding((float) 10);
+    setPadding(10);
     // The frame is the screen size minus 20 each way, 10 per side to match the padding. A 220 x
     // 176 screen gives a 200 x 156 frame.
     final TextWidget background = new TextWidget(getContext(), new Position(this.getSize().x - 20, this.getSize().y - 20)).setBackgroundEnabled(true);

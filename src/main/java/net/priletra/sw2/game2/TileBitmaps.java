@@ -141,8 +141,8 @@ public class TileBitmaps {
         int oHeight = b.getHeight();
         // Each axis has its own factor, so the aspect ratio is not kept. For example, 40x20 scaled
         // to 19x19 gives factors of 0.475 and 0.95.
-        float scaleWidth = ((float) newWidth) / (float) oWidth;
-        float scaleHeight = ((float) newHeight) / (float) oHeight;
+        float scaleWidth = ((float) newWidth) / oWidth;
+        float scaleHeight = ((float) newHeight) / oHeight;
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

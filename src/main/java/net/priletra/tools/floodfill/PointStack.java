@@ -7,7 +7,7 @@ import java.util.List;
 
 public class PointStack
 {
-    private List points = new ArrayList();
+    private List<Point> points = new ArrayList<Point>();
 
     /**
      * Throws on an empty list, so check isEmpty first.
@@ -18,7 +18,7 @@ public class PointStack
         int lastIndex = points.size() - 1;
 
         // Take the last element (the earliest pushed)
-        point = (Point) points.get(lastIndex);
+        point = points.get(lastIndex);
         points.remove(lastIndex);
         return point;
     }

@@ -119,7 +119,7 @@ public class FileUtils {
 
             if (null != o_fr) {
                 try {
-                    ((FileReader) o_fr).close();
+                    o_fr.close();
                 } catch (IOException e) {
                 }
             }

@@ -2,8 +2,6 @@ package net.priletra.sw2.mines.grid;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
-
 /**
  * Builds and holds a mine map where cells[y][x] == 1 marks a mine and 0 marks an empty cell.
  */
@@ -115,7 +113,7 @@ public class MineGenerator {
      * every other cell is 0. Retries grow as the board fills.
      */
     public int[][] createMineMap(int width, int height, int mineCount) {
-        int[][] m = (int[][]) Array.newInstance(int.class, new int[]{height, width});
+        int[][] m = new int[height][width];
 
         for (int i = 0; i < mineCount; ++i) {
             boolean retry = true;

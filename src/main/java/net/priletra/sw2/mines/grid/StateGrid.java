@@ -1,7 +1,5 @@
 package net.priletra.sw2.mines.grid;
 
-import java.lang.reflect.Array;
-
 import net.priletra.sw2.game2.CellState;
 
 public class StateGrid {
@@ -15,7 +13,7 @@ public class StateGrid {
         int width  = grid[0].length;
         int height = grid.length;
         
-        state = (CellState[][]) Array.newInstance(CellState.class, new int[]{height, width});;
+        state = new CellState[height][width];
         
         // initialize
         for (int y = 0; y < height; y++) {
