@@ -14,10 +14,9 @@ public class ExtensionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // Start the service with the received intent.
-        Intent sw2Service = intent;
         // The received intent itself is retargeted, so its action and extras reach the service
         // unchanged.
-        sw2Service.setClass(context, Sw2ExtensionService.class);
-        context.startService(sw2Service);
+        intent.setClass(context, Sw2ExtensionService.class);
+        context.startService(intent);
     }
 }

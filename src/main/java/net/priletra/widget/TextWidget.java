@@ -55,15 +55,12 @@ public class TextWidget extends Widget {
 		}
 
 		FontMetrics fontMetrics = textPaint.getFontMetrics();
-		float top = fontMetrics.top;
 		float ascent = fontMetrics.ascent;
-		float descent = fontMetrics.descent;
-		float bottom = fontMetrics.bottom;
 		float textWidth = textPaint.measureText(text);
 		// Ascent is negative, so the baseline sits half the ascent below the vertical center; e.g.
 		// clip height 40 and ascent -20 give a baseline at top + 20 + 10 = top + 30. height()/2
 		// uses integer division.
-		float textHeight = ascent - 0;
+		float textHeight = ascent;
 		y += clipRect.height() / 2 - textHeight / 2;
 		x += (width - textWidth) / 2;
 		canvas.drawText(text, x, y, textPaint);
@@ -86,8 +83,6 @@ public class TextWidget extends Widget {
 			textPaint.setTextSize(k * 1);
 			FontMetrics fontMetrics = textPaint.getFontMetrics();
 			float top = fontMetrics.top;
-			float ascent = fontMetrics.ascent;
-			float descent = fontMetrics.descent;
 			float bottom = fontMetrics.bottom;
 			float textWidth = textPaint.measureText(text);
 			float textHeight = bottom - top;
@@ -119,13 +114,6 @@ public class TextWidget extends Widget {
 			textPaint.setTextSize(getTextSize() * 1);
 		}
 
-		FontMetrics fontMetrics = textPaint.getFontMetrics();
-		float top = fontMetrics.top;
-		float ascent = fontMetrics.ascent;
-		float descent = fontMetrics.descent;
-		float bottom = fontMetrics.bottom;
-		float textWidth = textPaint.measureText(text);
-		float textHeight = ascent - 0;
 		x += paddingLeft;
 		// The first baseline sits paddingTop plus the drawn text size below the top; each new line
 		// adds the text size and lineSpacing.

@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import net.priletra.sw2.game2.GameResult;
 import net.priletra.sw2.game2.Outcome;
-import net.priletra.sw2.mines.grid.MineGenerator;
 import net.priletra.sw2.game.stats.GameData;
 import net.priletra.sw2.mines.R;
 import net.priletra.widget.CloseMode;
@@ -76,7 +75,6 @@ public class GameResultDialog extends Screen {
 		// Builds one multi-line message, and picks its colour and the header image from the
 		// outcome and record.
 		long elapsedSeconds = gameResult.elapsedSeconds;
-		MineGenerator board = gameResult.board;
 
 		net.priletra.sw2.game.stats.GameResult result = gameResult.record;
 		boolean newBestTime = result.newBestTime;
@@ -92,7 +90,6 @@ public class GameResultDialog extends Screen {
 		message.append(winningMessage + "\n");
 		
 		int gamesPlayed = data.gamesPlayedCount;
-		int mRank = 0;
 
 		// A new best time is only announced from the second win on, so the first win keeps the
 		// default colour and image.
@@ -101,7 +98,6 @@ public class GameResultDialog extends Screen {
 			message.append(newBestTimeText + "\n");
 			color = Color.YELLOW;
 			imageResource = R.drawable.mines_screen_result_best_time;
-			mRank = 1;
 		}
 		
 		String levelText = getString(R.string.mines_game_result_level, data.gameName);

@@ -1,8 +1,6 @@
 package net.priletra.sw2.game;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 import net.priletra.sw2.game.settings.BoardSize;
 import net.priletra.sw2.game.settings.GameDefineParser;
@@ -96,10 +94,7 @@ public class GameScreen extends Screen {
         Alignment.ALIGN_END_Y
     );
 
-    final Handler handler = new Handler();
-    Context context = this.getContext();
-
-    game = new MinesGame(context);
+    game = new MinesGame(getContext());
     game.setListener(new GameEventListener(this));
     // The overlay is added before newGame, so it exists before any result can update it.
     overlay.showOverlay();
