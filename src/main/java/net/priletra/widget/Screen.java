@@ -62,7 +62,7 @@ public abstract class Screen {
 		kind = 1;
 		params = screenParams;
 		size = screenParams.size;
-		buffer = Bitmap.createBitmap(size.x * 1, size.y * 1,
+		buffer = Bitmap.createBitmap(size.x, size.y,
 				BitmapDefaults.bitmapConfig);
 		context = screenParams.context;
 		stringResolver = new com.sonyericsson.extras.liveware.extension.util.a.k(screenParams.context);
@@ -270,8 +270,8 @@ public abstract class Screen {
 		right = widget.getSize().x + left;
 		bottom = widget.getSize().y + top;
 		widget.setClipRect(new Rect(
-				left * 1, top * 1,
-				right * 1, bottom * 1));
+				left, top,
+				right, bottom));
 
 		WidgetSlot slot = new WidgetSlot();
 		slot.widget = widget;
@@ -360,8 +360,8 @@ public abstract class Screen {
 
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int newWidth = size.x * 1;
-		int newHeight = size.y * 1;
+		int newWidth = size.x;
+		int newHeight = size.y;
 
 		if (width != newWidth || height != newHeight) {
 			float scaleWidth;
@@ -510,8 +510,8 @@ public abstract class Screen {
 			backgroundPaint.setColor(backgroundColor);
 			backgroundPaint.setStyle(Paint.Style.FILL);
 			canvas.drawRect(new Rect(0, 0,
-					size.x * 1,
-					size.y * 1), backgroundPaint);
+					size.x,
+					size.y), backgroundPaint);
 		}
 
 		if (background != null) {

@@ -49,9 +49,9 @@ public class TextWidget extends Widget {
 		textPaint.setTypeface(Typeface.MONOSPACE);
 
 		if (getTextSize() == 0) {
-			textPaint.setTextSize(fitTextSize(text) * 1);
+			textPaint.setTextSize(fitTextSize(text));
 		} else {
-			textPaint.setTextSize(getTextSize() * 1);
+			textPaint.setTextSize(getTextSize());
 		}
 
 		FontMetrics fontMetrics = textPaint.getFontMetrics();
@@ -80,7 +80,7 @@ public class TextWidget extends Widget {
 		float padding = 10;
 
 		for (float k = 1; k < maxSize; k += 1) {
-			textPaint.setTextSize(k * 1);
+			textPaint.setTextSize(k);
 			FontMetrics fontMetrics = textPaint.getFontMetrics();
 			float top = fontMetrics.top;
 			float bottom = fontMetrics.bottom;
@@ -109,15 +109,15 @@ public class TextWidget extends Widget {
 		textPaint.setTypeface(Typeface.SANS_SERIF);
 
 		if (getTextSize() == 0) {
-			textPaint.setTextSize(fitTextSize(text) * 1);
+			textPaint.setTextSize(fitTextSize(text));
 		} else {
-			textPaint.setTextSize(getTextSize() * 1);
+			textPaint.setTextSize(getTextSize());
 		}
 
 		x += paddingLeft;
 		// The first baseline sits paddingTop plus the drawn text size below the top; each new line
 		// adds the text size and lineSpacing.
-		y += paddingTop + textPaint.getTextSize() * 1;
+		y += paddingTop + textPaint.getTextSize();
 		l = text.length();
 
 		// Characters are drawn one at a time so charSpacing can be added. The line wraps once
@@ -131,12 +131,12 @@ public class TextWidget extends Widget {
 
 			if (x > clipRect.right - paddingRight - aCharWidth) {
 				x = clipRect.left + paddingLeft;
-				y += textPaint.getTextSize() * 1 + lineSpacing * 1;
+				y += textPaint.getTextSize() + lineSpacing;
 			}
 			// A newline is drawn as a glyph first, then the next line starts.
 			if (aChar == '\n') {
 				x = clipRect.left + paddingLeft;
-				y += textPaint.getTextSize() * 1 + lineSpacing * 1;
+				y += textPaint.getTextSize() + lineSpacing;
 			}
 		}
 	}

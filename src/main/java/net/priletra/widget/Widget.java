@@ -41,8 +41,8 @@ public abstract class Widget {
 		// Always spans the full widget size from the origin; TextWidget uses it as the source
 		// rectangle when drawing bitmaps.
 		bounds = new Rect(0, 0,
-				size.x * 1,
-				size.y * 1);
+				size.x,
+				size.y);
 		this.context = context;
 	}
 
@@ -62,8 +62,8 @@ public abstract class Widget {
 
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int newWidth = size.x * 1;
-		int newHeight = size.y * 1;
+		int newWidth = size.x;
+		int newHeight = size.y;
 
 		if (width != newWidth || height != newHeight) {
 			float scaleWidth;

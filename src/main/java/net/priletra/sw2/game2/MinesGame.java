@@ -288,7 +288,7 @@ public class MinesGame {
             // Copy the combined image into the output bitmap at scale 1
             //
             Bitmap scaled = Bitmap.createBitmap(
-                    widthCombined * 1, heightCombined * 1, BITMAP_CONFIG);
+                    widthCombined, heightCombined, BITMAP_CONFIG);
             Canvas canvasScaled = new Canvas(scaled);
             Matrix matrix = new Matrix();
             matrix.postScale(1, 1);
