@@ -1,5 +1,7 @@
 package net.priletra.sw2.game2;
 
+import android.graphics.Color;
+
 import net.priletra.sw2.game.CellColors;
 import net.priletra.sw2.game.CellType;
 import net.priletra.sw2.mines.grid.StateGrid;
@@ -228,9 +230,9 @@ public class MineBoard {
                     FloodFill ff = new FloodFill(grid);
 
                     // mark the connected vacant area, reveal its border, then restore the vacant color
-                    ff.fill(x, y, 0xff00ff00);
-                    unmaskNeighborsOf(0xff00ff00);
-                    ff.replaceValue(0xff00ff00, CellColors.vacantColor);
+                    ff.fill(x, y, Color.GREEN);
+                    unmaskNeighborsOf(Color.GREEN);
+                    ff.replaceValue(Color.GREEN, CellColors.vacantColor);
                     break;
                 }
             }

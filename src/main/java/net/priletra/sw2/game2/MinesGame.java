@@ -3,6 +3,7 @@ package net.priletra.sw2.game2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -333,7 +334,7 @@ public class MinesGame {
         //
         Paint paint = new Paint();
         Paint pen = new Paint();
-        pen.setColor(0xFF000000);
+        pen.setColor(Color.BLACK);
 
         //
         // Screen fill color
@@ -445,7 +446,7 @@ public class MinesGame {
         //
         // Place the game board on a black background with the measurements of the device.
         //
-        layoutCanvas.drawColor(0xFF000000);
+        layoutCanvas.drawColor(Color.BLACK);
         // Half the remainder on each axis centres the field. An offset of 2 places the field 1 px
         // in from the edge.
         layoutCanvas.drawBitmap(field, offsetX / 2, offsetY / 2, paint);
@@ -523,7 +524,7 @@ public class MinesGame {
         //
         // Set background for the panel
         //
-        canvas.drawColor(0xFF888888);
+        canvas.drawColor(Color.GRAY);
 
         //
         // Prepare paint for drawing text on bitmap
@@ -533,7 +534,7 @@ public class MinesGame {
         // Set standard font for info panel
         //
         t = new Paint();
-        t.setColor(0xFFFFFFFF);
+        t.setColor(Color.WHITE);
         t.setAntiAlias(true);
         t.setTypeface(Typeface.MONOSPACE);
         //
