@@ -126,7 +126,7 @@ public class LevelSettingScreen extends Screen {
 
     final TextWidget ok_btn = new TextWidget(this.getContext(), new Position(90, 40));
     ok_btn.setNormalImageResource(R.drawable.mines_btn_ok);
-    ok_btn.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
+    ok_btn.setPressedColor(ColorParser.parseColor("#AA66ccff"));
     ok_btn.setTextSize(24);
     ok_btn.setPressListener(new ApplyLevelListener(this));
     addWidget(
@@ -136,7 +136,7 @@ public class LevelSettingScreen extends Screen {
     );
 
     final TextWidget cancel_btn = new TextWidget(this.getContext(), new Position(90, 40));
-    cancel_btn.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
+    cancel_btn.setPressedColor(ColorParser.parseColor("#AA66ccff"));
     cancel_btn.setNormalImageResource(R.drawable.mines_btn_cancel);
     cancel_btn.setTextSize(24);
     cancel_btn.setPressListener(new CancelLevelListener(this));

@@ -103,7 +103,7 @@ public class OptionScreen extends Screen {
 
     final TextWidget newgame_button = new TextWidget(this.getContext(), new Position(110, 40));
     newgame_button.setNormalImageResource(R.drawable.mines_option_background);
-    newgame_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
+    newgame_button.setPressedColor(ColorParser.parseColor("#AA66ccff"));
     newgame_button.setText(getString(R.string.pref_mines_game_new_game));
     newgame_button.setTextColor(Color.WHITE);
     newgame_button.setTextSize(16.0F);
@@ -111,7 +111,7 @@ public class OptionScreen extends Screen {
     addWidget(newgame_button, net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.core.layout.Alignment.FRACTION_1_OF_3);
 
     final TextWidget options_button = new TextWidget(this.getContext(), new Position(110, 40));
-    options_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
+    options_button.setPressedColor(ColorParser.parseColor("#AA66ccff"));
     options_button.setText(getString(R.string.pref_mines_game_options));
     options_button.setTextColor(Color.WHITE);
     options_button.setNormalImageResource(R.drawable.mines_option_background);
@@ -120,7 +120,7 @@ public class OptionScreen extends Screen {
     addWidget(options_button, net.priletra.widget.core.layout.Alignment.ALIGN_CENTER_X, net.priletra.widget.core.layout.Alignment.FRACTION_2_OF_3);
 
     final TextWidget statistics_button = new TextWidget(this.getContext(), new Position(110, 40));
-    statistics_button.setPressedColor(net.priletra.tools.floodfill.ColorParser.parseColor("#AA66ccff"));
+    statistics_button.setPressedColor(ColorParser.parseColor("#AA66ccff"));
     statistics_button.setText(getString(R.string.pref_mines_game_statistics));
     statistics_button.setTextColor(Color.WHITE);
     statistics_button.setNormalImageResource(R.drawable.mines_option_background);
