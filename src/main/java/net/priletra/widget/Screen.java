@@ -167,12 +167,10 @@ public abstract class Screen {
 					pressable = true;
 
 					if (widget instanceof TextWidget) {
-						TextWidget fontWidget = (TextWidget) widget;
-
 						if (isHit)
-							fontWidget.setState(TouchState.PRESS);
+							widget.setState(TouchState.PRESS);
 						else
-							fontWidget.setState(TouchState.NOTHING);
+							widget.setState(TouchState.NOTHING);
 					}
 				}
 			}
@@ -197,12 +195,10 @@ public abstract class Screen {
 					longPressable = true;
 
 					if (widget instanceof TextWidget) {
-						TextWidget fontWidget = (TextWidget) widget;
-
 						if (isHit)
-							fontWidget.setState(TouchState.LONG_PRESS);
+							widget.setState(TouchState.LONG_PRESS);
 						else
-							fontWidget.setState(TouchState.NOTHING);
+							widget.setState(TouchState.NOTHING);
 					}
 				}
 			}

@@ -537,11 +537,7 @@ public class MinesGame {
         t.setColor(Color.WHITE);
         t.setAntiAlias(true);
         t.setTypeface(Typeface.MONOSPACE);
-        //
-        // Font ascent of the panel text
-        //
         float xBase = 0.0f;
-        float yBase = -t.getFontMetrics().ascent;
         //
         // Set the text sizes for the panel
         //
