@@ -27,15 +27,15 @@ public class OptionScreen extends Screen {
    * for which GameScreen only restarts the clock.
    */
   public static GameResultAction getOptionResult(final Intent intent) {
-    String levelOption = intent.getStringExtra("OPTION_INTENT_KEY");
+    String optionValue = intent.getStringExtra("OPTION_INTENT_KEY");
 
-    return "OPTION_INTENT_VALUE_NEW_GAME_CLICKED".equals(levelOption)
+    return "OPTION_INTENT_VALUE_NEW_GAME_CLICKED".equals(optionValue)
         ? GameResultAction.NEW_GAME_CLICKED
-        : "OPTION_INTENT_VALUE_OPTIONS_CLICKED".equals(levelOption)
+        : "OPTION_INTENT_VALUE_OPTIONS_CLICKED".equals(optionValue)
         ? GameResultAction.OPEN_LEVEL_SETTING_CLICKED
-        : "OPTION_INTENT_VALUE_STATISTICS_CLICKED".equals(levelOption)
+        : "OPTION_INTENT_VALUE_STATISTICS_CLICKED".equals(optionValue)
         ? GameResultAction.OPEN_STATISTICS_CLICKED
-        : "OPTION_INTENT_VALUE_CANCELED".equals(levelOption)
+        : "OPTION_INTENT_VALUE_CANCELED".equals(optionValue)
         ? GameResultAction.CANCELED
         : GameResultAction.CANCELED;
 
